@@ -1,0 +1,15 @@
+package dev.cyvitor.coderpack.verify
+
+/**
+ * Checks an api range against the API this toolchain builds.
+ */
+object Verifier {
+    /** Written when sacred.apiRange is unset. */
+    const val API_RANGE = "[3,4)"
+
+    /** The API this toolchain builds. */
+    private const val API = "3"
+
+    /** Whether [range] includes API 3; a range that doesn't parse throws the [IllegalArgumentException] of [Ranges]. */
+    fun builds(range: String): Boolean = API in Ranges.range(range)
+}
