@@ -10,6 +10,6 @@ object Verifier {
     /** The API this toolchain builds. */
     private const val API = "3"
 
-    /** Whether [range] includes API 3; a range that doesn't parse throws the [IllegalArgumentException] of [Ranges]. */
+    /** Whether [range] includes API 3; a bad range throws as in [Ranges.range]. */
     fun builds(range: String): Boolean = API in Ranges.range(range)
 }
