@@ -21,16 +21,16 @@ import org.gradle.api.tasks.TaskAction
 @CacheableTask
 abstract class Descriptor : DefaultTask() {
 
-    @get:Input abstract val modId: Property<String>
-    @get:Input abstract val displayName: Property<String>
-    @get:Input abstract val modVersion: Property<String>
+    @get:Input @get:Optional abstract val modId: Property<String>
+    @get:Input @get:Optional abstract val displayName: Property<String>
+    @get:Input @get:Optional abstract val modVersion: Property<String>
     @get:Input @get:Optional abstract val modDescription: Property<String>
-    @get:Input abstract val entrypoint: Property<String>
+    @get:Input @get:Optional abstract val entrypoint: Property<String>
     @get:Input abstract val authors: ListProperty<String>
     @get:Input @get:Optional abstract val website: Property<String>
     @get:Input @get:Optional abstract val repository: Property<String>
     @get:Input abstract val conflicts: ListProperty<String>
-    @get:Input abstract val apiRange: Property<String>
+    @get:Input @get:Optional abstract val apiRange: Property<String>
     @get:Input @get:Optional abstract val loaderRange: Property<String>
 
     @get:OutputDirectory
