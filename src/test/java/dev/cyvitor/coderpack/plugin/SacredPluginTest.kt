@@ -16,7 +16,7 @@ class SacredPluginTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private fun mod(configure: SacredExtension.() -> Unit = {}): Project {
+    private fun mod(configure: SacredExtension.() -> Unit): Project {
         val project = ProjectBuilder.builder().withProjectDir(tmp.newFolder())
             .withGradleUserHomeDir(tmp.root.resolve("gradle-home")).build()
         project.pluginManager.apply("dev.cyvitor.coderpack")
