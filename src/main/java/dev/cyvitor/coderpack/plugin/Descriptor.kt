@@ -116,7 +116,8 @@ abstract class Descriptor : DefaultTask() {
      * Backslashes must be escaped before quotes; done the other way round, the backslash added
      * before a quote would itself be doubled. For example, a"b\c is written as "a\"b\\c".
      */
-    private fun quote(v: String): String = "\"" + v.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun quote(v: String): String = "\"" + v.replace("\\", "\\\\").replace("\"", "\\\"")
+        .replace("\n", "\\n").replace("\r", "\\r") + "\""
 
     companion object {
         const val DESCRIPTOR = "META-INF/declaration.toml"

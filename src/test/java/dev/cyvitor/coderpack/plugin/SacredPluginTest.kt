@@ -37,7 +37,7 @@ class SacredPluginTest {
     fun writesTheDeclarationFromTheBlock() {
         val toml = declaration(mod {
             description.set(" ")
-            author("Ann \"A\\B\"")
+            author("Ann \"A\\B\"\r\n")
             author("")
             website.set("")
             repository.set("https://example.org/lantern")
@@ -51,7 +51,7 @@ class SacredPluginTest {
             version = "0"
             entrypoint = "example.Lantern"
             api = "[3,4)"
-            authors = ["Ann \"A\\B\""]
+            authors = ["Ann \"A\\B\"\r\n"]
             repository = "https://example.org/lantern"
             conflicts = ["dark-nights"]
         """.trimIndent() + "\n", toml)
