@@ -61,7 +61,7 @@ abstract class Descriptor : DefaultTask() {
         }
 
         // An unset range falls back to Verifier.API_RANGE, so the check below still runs.
-        val api = apiRange.getOrElse(API)
+        val api = apiRange.getOrElse(API_RANGE)
         // A range that doesn't parse, or one that leaves out the API this toolchain builds, is refused here.
         val builds = try {
             Verifier.builds(api)
@@ -122,6 +122,6 @@ abstract class Descriptor : DefaultTask() {
     companion object {
         const val DESCRIPTOR = "META-INF/declaration.toml"
 
-        val API: String = Verifier.API_RANGE
+        val API_RANGE: String = Verifier.API_RANGE
     }
 }
